@@ -33,6 +33,7 @@ public class MainActivityTest {
     /** Runs the search filter's worker and then the main thread, where its result is shown. */
     private static void settle() {
         for (Looper looper : ShadowLooper.getAllLoopers()) shadowOf(looper).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private List<String> shown(int textId) {
