@@ -58,6 +58,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ex
         evh.mLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Between a filter pass and the next layout the position is unknown; the tap is ignored.
+                if (evh.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 Intent panel = new Intent(view.getContext(), CategoryActivity.class);
                 panel.putExtra("keyName",mExampleList.get(evh.getAdapterPosition()).getIntent());
                 view.getContext().startActivity(panel);

@@ -222,6 +222,7 @@ public class FullActivity extends Activity {
                 Toast.makeText(this, "Image Saved Successfully", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Image Could Not Be Saved", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -90,6 +91,7 @@ public class FullActivityTest {
         Uri gallery = resolver.getInsertStatements().get(0).getUri();
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery);
         assertEquals(saved.getAbsolutePath(), resolver.getInsertStatements().get(0).getContentValues().getAsString(MediaStore.MediaColumns.DATA));
+        assertEquals("Image Could Not Be Saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

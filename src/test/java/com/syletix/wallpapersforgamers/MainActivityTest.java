@@ -1,6 +1,7 @@
 package com.syletix.wallpapersforgamers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,6 +65,13 @@ public class MainActivityTest {
         search.setText(" FORT ");
         assertEquals(Arrays.asList("Fortnite"), shown(R.id.categoryText));
         search.setText("");
+        // A tap after the filter's result and before the next layout pass is ignored.
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper != Looper.getMainLooper()) shadowOf(looper).idle();
+        }
+        while (cards.getAdapter().getItemCount() != 3) shadowOf(Looper.getMainLooper()).runOneTask();
+        cards.getChildAt(0).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(3, shown(R.id.categoryText).size());
     }
 
