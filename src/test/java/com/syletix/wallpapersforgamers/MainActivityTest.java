@@ -31,9 +31,16 @@ public class MainActivityTest {
     private final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
     private final RecyclerView cards = main.findViewById(R.id.recyclerView);
 
+    /** Runs the search filter's worker, which hands its result to the main thread. */
+    private static void idleWorkers() {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper != Looper.getMainLooper()) shadowOf(looper).idle();
+        }
+    }
+
     /** Runs the search filter's worker and then the main thread, where its result is shown. */
     private static void settle() {
-        for (Looper looper : ShadowLooper.getAllLoopers()) shadowOf(looper).idle();
+        idleWorkers();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -66,9 +73,7 @@ public class MainActivityTest {
         assertEquals(Arrays.asList("Fortnite"), shown(R.id.categoryText));
         search.setText("");
         // A tap after the filter's result and before the next layout pass is ignored.
-        for (Looper looper : ShadowLooper.getAllLoopers()) {
-            if (looper != Looper.getMainLooper()) shadowOf(looper).idle();
-        }
+        idleWorkers();
         while (cards.getAdapter().getItemCount() != 3) shadowOf(Looper.getMainLooper()).runOneTask();
         cards.getChildAt(0).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
