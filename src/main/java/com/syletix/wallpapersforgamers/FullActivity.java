@@ -117,7 +117,7 @@ public class FullActivity extends Activity {
                                 });
 
                         imageView = findViewById(R.id.preview_imageview);
-                        spinKitView = (SpinKitView) findViewById(R.id.spin_kit);
+                        spinKitView = findViewById(R.id.spin_kit);
         final ImageButton share=findViewById(R.id.share);
         share.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
