@@ -58,7 +58,7 @@ public class FullActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview_pc);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Lets the layout draw under the system bars. This is applied only from API 19 on.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
@@ -233,7 +233,7 @@ public class FullActivity extends Activity {
         try {
             // From API 24, FLAG_SYSTEM changes only the home screen. Older versions have no
             // per-screen choice and set the single shared wallpaper.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 myWallpaperManager.setResource(resID,WallpaperManager.FLAG_SYSTEM);
                 Toast.makeText(this, "Home Wallpaper Set Successfully", Toast.LENGTH_LONG).show();
             }
@@ -250,7 +250,7 @@ public class FullActivity extends Activity {
         int resID = getResources().getIdentifier(gamerName, "drawable", getPackageName());
         WallpaperManager myWallpaperManager = WallpaperManager.getInstance(getApplicationContext());
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // From API 24, FLAG_LOCK changes only the lock screen. Older versions fall back to
                 // the shared wallpaper, the same as sethome.
                 myWallpaperManager.setResource(resID,WallpaperManager.FLAG_LOCK);
