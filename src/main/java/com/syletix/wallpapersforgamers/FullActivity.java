@@ -154,31 +154,31 @@ public class FullActivity extends Activity {
         final ImageButton hide=findViewById(R.id.hide);
         hide.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Animation animDisappear = AnimationUtils.loadAnimation(FullActivity.this, R.anim.alphaappear);
-                Animation animDisappear1 = AnimationUtils.loadAnimation(FullActivity.this, R.anim.alphadisappears);
-                Animation animDisappear2 = AnimationUtils.loadAnimation(FullActivity.this, R.anim.eyedisappears);
-                Animation animAppear = AnimationUtils.loadAnimation(FullActivity.this, R.anim.eyeappear);
+                Animation alphaAppear = AnimationUtils.loadAnimation(FullActivity.this, R.anim.alphaappear);
+                Animation alphaDisappear = AnimationUtils.loadAnimation(FullActivity.this, R.anim.alphadisappears);
+                Animation eyeDisappear = AnimationUtils.loadAnimation(FullActivity.this, R.anim.eyedisappears);
+                Animation eyeAppear = AnimationUtils.loadAnimation(FullActivity.this, R.anim.eyeappear);
                 // The visibility of download decides the direction, and download, share and the
                 // menu hide or show together.
                 if (download.getVisibility() == View.VISIBLE) {
                     hide.setBackgroundDrawable(ContextCompat.getDrawable(FullActivity.this, R.drawable.ic_eyeclosed));
-                    hide.startAnimation(animDisappear2);
+                    hide.startAnimation(eyeDisappear);
                     // Keeps the eye button at the end state of its disappear animation.
-                    animDisappear2.setFillAfter(true);
-                    download.startAnimation(animDisappear1);
+                    eyeDisappear.setFillAfter(true);
+                    download.startAnimation(alphaDisappear);
                     download.setVisibility(View.INVISIBLE);
-                    share.startAnimation(animDisappear1);
+                    share.startAnimation(alphaDisappear);
                     share.setVisibility(View.INVISIBLE);
-                    circleMenu.startAnimation(animDisappear1);
+                    circleMenu.startAnimation(alphaDisappear);
                     circleMenu.setVisibility(View.INVISIBLE);
                 } else {
                     hide.setBackgroundDrawable(ContextCompat.getDrawable(FullActivity.this, R.drawable.ic_eye));
-                    hide.startAnimation(animAppear);
-                    download.startAnimation(animDisappear);
+                    hide.startAnimation(eyeAppear);
+                    download.startAnimation(alphaAppear);
                     download.setVisibility(View.VISIBLE);
-                    share.startAnimation(animDisappear);
+                    share.startAnimation(alphaAppear);
                     share.setVisibility(View.VISIBLE);
-                    circleMenu.startAnimation(animDisappear);
+                    circleMenu.startAnimation(alphaAppear);
                     circleMenu.setVisibility(View.VISIBLE);
                 }
             }
